@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -40,10 +41,7 @@ public class SecongPageTest {
 
     private static SecongPage launch() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        SecongPage page = Host.follow(main, SecongPage.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        return page;
+        return Host.follow(main, SecongPage.class);
     }
 
     private static RecyclerView grid(SecongPage page) {
@@ -60,7 +58,7 @@ public class SecongPageTest {
         View second = grid.getChildAt(1);
         assertEquals(first.getTop(), second.getTop());
         assertTrue(second.getLeft() > first.getLeft());
-        assertNotNull(((android.widget.ImageView) first).getDrawable());
+        assertNotNull(((ImageView) first).getDrawable());
 
         View banner = page.findViewById(R.id.adContainerView);
         assertTrue(banner.getHeight() > 0);
