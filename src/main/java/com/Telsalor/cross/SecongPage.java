@@ -44,6 +44,8 @@ public class SecongPage extends AppCompatActivity {
 
     ArrayList<String> imgArrylist = new ArrayList<>();
     private BannerAdView mediation_banner_yandex = null;
+    // android-rate keeps its listener only weakly; this keeps it alive until the dialog takes it.
+    private OnClickButtonListener mRateListener;
 
 
     /**
@@ -97,7 +99,7 @@ public class SecongPage extends AppCompatActivity {
                 .setRemindInterval(1)
                 .setShowLaterButton(true)
                 .setDebug(false)
-                .setOnClickButtonListener(new OnClickButtonListener() { // callback listener.
+                .setOnClickButtonListener(mRateListener = new OnClickButtonListener() { // callback listener.
                     @Override
                     public void onClickButton(int which) {
                         // Only logs which dialog button was pressed; the rate library keeps its
