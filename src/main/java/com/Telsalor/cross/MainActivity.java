@@ -91,8 +91,8 @@ public class MainActivity extends AppCompatActivity {
                     UserMessagingPlatform.loadAndShowConsentFormIfRequired(
                             this,
                             loadAndShowError -> {
-                                // A form error is only logged; moving on still depends on
-                                // canRequestAds() below.
+                                // A form error is only logged; only starting the ads SDK
+                                // depends on canRequestAds() below.
                                 if (loadAndShowError != null) {
                                     // Consent gathering failed.
                                     Log.w(TAG_Gdpr,
@@ -102,11 +102,10 @@ public class MainActivity extends AppCompatActivity {
                                 }
                                 // Consent has been gathered.
                                 if (consentInformation.canRequestAds()) {
-                                    // If ads cannot be requested, neither branch starts the next
-                                    // screen, and the user stays on this one.
                                     initializeMobileAdsSdk();
-                                    startActivity(new Intent(MainActivity.this, SecongPage.class));
                                 }
+                                // The next screen opens whether or not ads may be requested.
+                                startActivity(new Intent(MainActivity.this, SecongPage.class));
                             }
                     );
 

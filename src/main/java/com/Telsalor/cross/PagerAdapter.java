@@ -228,6 +228,7 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
                 // decodeStream returns null on data it cannot decode. The compress call below then
                 // throws, and the catch branch dismisses the dialog.
                 Bitmap myBitmap = BitmapFactory.decodeStream(connection.getInputStream());
+                connection.disconnect();
 
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 // JPEG quality 100 is the least lossy setting.
@@ -247,6 +248,7 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
                 FileOutputStream fos = new FileOutputStream(image);
                 // The whole encoded image is held in memory before it is written.
                 fos.write(bytes.toByteArray());
+                fos.close();
 
                 // Scanning adds the file to the gallery without waiting for the result.
                 MediaScannerConnection.scanFile(wallpaerPagerActivity.getApplicationContext(),
@@ -263,8 +265,11 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                // Don't leave the non-cancelable dialog on screen
-                new Handler(wallpaerPagerActivity.getMainLooper()).post(progressDialog::dismiss);
+                // Don't leave the non-cancelable dialog on screen, and say that the save failed
+                new Handler(wallpaerPagerActivity.getMainLooper()).post(() -> {
+                    progressDialog.dismiss();
+                    Toast.makeText(wallpaerPagerActivity, "Unable to download the image.", Toast.LENGTH_SHORT).show();
+                });
             }
         });
 
@@ -291,6 +296,7 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
                 connection.connect();
 
                 Bitmap myBitmap = BitmapFactory.decodeStream(connection.getInputStream());
+                connection.disconnect();
 
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
@@ -311,6 +317,7 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
                 FileOutputStream fos = new FileOutputStream(imageFile);
                 fos.write(bytes.toByteArray());
+                fos.close();
 
                 MediaScannerConnection.scanFile(wallpaerPagerActivity.getApplicationContext(),
                         new String[]{imageFile.getAbsolutePath()},
@@ -360,6 +367,7 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
                 connection.connect();
 
                 Bitmap myBitmap = BitmapFactory.decodeStream(connection.getInputStream());
+                connection.disconnect();
 
                 // Save the bitmap to the media store to get a Uri
                 String path = MediaStore.Images.Media.insertImage(wallpaerPagerActivity.getContentResolver(), myBitmap, "img" + System.currentTimeMillis() + ".jpg", null);

@@ -1,5 +1,6 @@
 package com.Telsalor.cross;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -118,10 +119,14 @@ public class SecongPage extends AppCompatActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio"));
-                // Pinning the package forces the Play Store app; if it is not installed
-                // startActivity throws ActivityNotFoundException, which is not caught.
+                // Pinning the package forces the Play Store app; if it is not installed the
+                // page opens in whatever app handles the web address instead.
                 intent.setPackage("com.android.vending");
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    startActivity(intent.setPackage(null));
+                }
             }
         });
 
@@ -205,6 +210,15 @@ public class SecongPage extends AppCompatActivity {
         mBinding.rcvMain.setAdapter(mAdapter);
         //------------------------------------------------------------------------------------------
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The banner belongs to this screen, so it is destroyed with it.
+        if (mediation_banner_yandex != null) {
+            mediation_banner_yandex.destroy();
+        }
+        super.onDestroy();
     }
 
 

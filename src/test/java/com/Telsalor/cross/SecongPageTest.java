@@ -11,6 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -29,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -121,6 +125,29 @@ public class SecongPageTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("com.android.vending", intent.getPackage());
         assertEquals("/store/apps/developer", intent.getData().getPath());
+    }
+
+    @Test
+    public void moreAppsOpensTheWebPageWithoutTheStore() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Intent web = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(web, browser);
+
+        SecongPage page = Robolectric.buildActivity(SecongPage.class).setup().get();
+        page.findViewById(R.id.textGoMarketSecondPage).performClick();
+        WallpaerPagerActivity pager = Robolectric.buildActivity(WallpaerPagerActivity.class,
+                new Intent().putStringArrayListExtra("list", new ArrayList<>())).setup().get();
+        pager.findViewById(R.id.textButton2).performClick();
+        for (Intent opened : new Intent[] {shadowOf(page).getNextStartedActivity(),
+                shadowOf(pager).getNextStartedActivity()}) {
+            assertNull(opened.getPackage());
+            assertEquals(web.getData(), opened.getData());
+        }
     }
 
     @Test
