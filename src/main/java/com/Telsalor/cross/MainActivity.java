@@ -13,8 +13,6 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.ump.ConsentInformation;
-import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateFailureListener;
-import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateSuccessListener;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
 import com.yandex.mobile.ads.common.AdRequestConfiguration;
@@ -87,7 +85,7 @@ public class MainActivity extends AppCompatActivity {
         consentInformation.requestConsentInfoUpdate(
                 this,
                 params,
-                (OnConsentInfoUpdateSuccessListener) () -> {
+                () -> {
                     UserMessagingPlatform.loadAndShowConsentFormIfRequired(
                             this,
                             loadAndShowError -> {
@@ -110,7 +108,7 @@ public class MainActivity extends AppCompatActivity {
                     );
 
                 },
-                (OnConsentInfoUpdateFailureListener) requestConsentError -> {
+                requestConsentError -> {
                     // Consent gathering failed.
                     Log.w(TAG_Gdpr, String.format("%s: %s",
                             requestConsentError.getErrorCode(),
