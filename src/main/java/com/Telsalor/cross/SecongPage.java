@@ -273,8 +273,7 @@ public class SecongPage extends AppCompatActivity {
 
         // Guard for callers that run before reloadInterstitialAds has set up a loader.
         if (MainActivity.mInterstitialAdLoader != null) {
-            AdRequestConfiguration adRequestConfiguration;
-            adRequestConfiguration = new AdRequestConfiguration
+            AdRequestConfiguration adRequestConfiguration = new AdRequestConfiguration
                     .Builder(getResources().getString(R.string.Interstitial_Ad_Unit_ID))
                     .build();
             MainActivity.mInterstitialAdLoader.loadAd(adRequestConfiguration);
@@ -298,7 +297,7 @@ public class SecongPage extends AppCompatActivity {
 
         // If the ad hasn't been laid out, default to the full screen width
         if (widthPixels == 0) {
-            widthPixels = (float) displayMetrics.widthPixels;
+            widthPixels = displayMetrics.widthPixels;
         }
         // Converts pixels to dp for the SDK; for example 1080 px at density 2.75 gives
         // round(392.7) = 393 dp.

@@ -140,7 +140,7 @@ public class WallpaerPagerActivity extends AppCompatActivity {
 
         // If the ad hasn't been laid out, default to the full screen width
         if (widthPixels == 0) {
-            widthPixels = (float) displayMetrics.widthPixels;
+            widthPixels = displayMetrics.widthPixels;
         }
         // Pixels divided by density give the dp width the SDK expects; 720 px at density 2.0 gives
         // 360 dp.
