@@ -120,8 +120,7 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
                             public void onPermissionGranted() {
                                 // The URL is read when the user clicks, using the position
                                 // captured when the page was created.
-                                String downloadImage = allImageList.get(position);
-                                downloadImage(downloadImage);
+                                downloadImage(allImageList.get(position));
                             }
 
                             @Override
@@ -134,8 +133,7 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
                         .check();
             }else
             {
-                String downloadImage = allImageList.get(position);
-                downloadImage(downloadImage);
+                downloadImage(allImageList.get(position));
             }
 
 
@@ -148,8 +146,7 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
                         .setPermissionListener(new PermissionListener() {
                             @Override
                             public void onPermissionGranted() {
-                                String delayImageShareUrl = allImageList.get(position);
-                                shareImage(delayImageShareUrl);
+                                shareImage(allImageList.get(position));
                             }
 
                             @Override
@@ -161,8 +158,7 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
                         .setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .check();
             }else {
-                String delayImageShareUrl = allImageList.get(position);
-                shareImage(delayImageShareUrl);
+                shareImage(allImageList.get(position));
             }
 
         });
@@ -173,8 +169,7 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
                         .setPermissionListener(new PermissionListener() {
                             @Override
                             public void onPermissionGranted() {
-                                String setWallpaperUrl = allImageList.get(position);
-                                setWallpaper(setWallpaperUrl);
+                                setWallpaper(allImageList.get(position));
                             }
 
                             @Override
@@ -186,8 +181,7 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
                         .setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .check();
             }else{
-                String setWallpaperUrl = allImageList.get(position);
-                setWallpaper(setWallpaperUrl);
+                setWallpaper(allImageList.get(position));
             }
 
         });
