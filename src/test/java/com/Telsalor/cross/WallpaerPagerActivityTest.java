@@ -42,7 +42,10 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Jobs 7 to 11; the images come from a server on 127.0.0.1 that serves one JPEG and one 404. */
+/**
+ * The pager, its download, share and set-as-wallpaper actions, and a failed image; the images come
+ * from a server on 127.0.0.1 that serves one JPEG and one 404.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WallpaerPagerActivityTest {
